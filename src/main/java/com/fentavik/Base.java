@@ -363,11 +363,11 @@ public class Base {
 	}
 
 	public static void android_goShare(int type) {
-	
+		mHandler.sendEmptyMessage(2);
 	}
 
 	public static void android_goShare() {
-
+		mHandler.sendEmptyMessage(2);
 	}
 
 	public static int and_canShowGBA(){

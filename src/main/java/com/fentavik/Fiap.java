@@ -68,7 +68,7 @@ public class Fiap implements Girls2.LifeCycle {
 	}
 
 	public void android_restore() {
-
+		Base.mHandler.sendEmptyMessage(2);
 	}
 
 	@Override

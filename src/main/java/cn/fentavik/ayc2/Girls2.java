@@ -65,8 +65,8 @@ public class Girls2 extends Cocos2dxActivity{
 		public void readSDCard() {
 			String state = Environment.getExternalStorageState();
 			if (Environment.MEDIA_MOUNTED.equals(state)) {	
-				File sdcardDir =getFilesDir();
-				// Reports the app's files directory. Sizes are blocks × block size / 1024, for
+				File sdcardDir =Environment.getExternalStorageDirectory();
+				// Reports the SD card's directory. Sizes are blocks × block size / 1024, for
 				// example 1000 × 4096 / 1024 = 4000 KB.
 				StatFs sf = new StatFs(sdcardDir.getPath());
 			long blockSize = sf.getBlockSize();
