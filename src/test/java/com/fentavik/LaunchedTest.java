@@ -21,7 +21,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Launches Girls2 as Android does, with the stand-in game server up and Base's config cleared. */
+/**
+ * Launches Girls2 as Android does, with the stand-in game server up and Base's config cleared,
+ * then waits for the config that Base's timer fetches a second after launch, so that no timer of
+ * an earlier launch fetches during the test.
+ */
 @RunWith(RobolectricTestRunner.class)
 public abstract class LaunchedTest {
 	protected ActivityController<Girls2> controller;
@@ -37,6 +41,7 @@ public abstract class LaunchedTest {
 		Base.cans = 3;
 		controller = Robolectric.buildActivity(Girls2.class).setup();
 		activity = controller.get();
+		await(() -> Base.downurl != null);
 	}
 
 	protected static void idle() {
@@ -50,11 +55,6 @@ public abstract class LaunchedTest {
 			Thread.sleep(50);
 		}
 		assertTrue(condition.getAsBoolean());
-	}
-
-	/** Waits for the config that Base's timer fetches a second after launch. */
-	protected static void awaitConfig() throws InterruptedException {
-		await(() -> Base.downurl != null);
 	}
 
 	protected void offline() {

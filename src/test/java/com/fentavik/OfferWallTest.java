@@ -1,0 +1,53 @@
+package com.fentavik;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+
+import cn.fentavik.ayc.OfferWalls;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
+
+/** The offer walls' rewards reaching the game. */
+public class OfferWallTest extends LaunchedTest {
+
+	private static String lastGameLog() {
+		return ShadowLog.getLogsForTag("cocos2dcpp").get(ShadowLog.getLogsForTag("cocos2dcpp").size() - 1).msg;
+	}
+
+	@Test
+	public void dianjoyRiseIsGivenAndSpent() {
+		Gcjakc.setTotalMoney(activity, 50, Base.ow);
+		controller.pause().resume();
+		AlertDialog reward = dialog();
+		assertEquals("恭喜您获得50金币！", message(reward));
+		confirm(reward);
+		assertTrue(lastGameLog().startsWith("coins +50 total "));
+		final long[] balance = { -1 };
+		Gcjakc.getTotalMoney(activity, new GTMListener() {
+			public void gTMS(String gameName, long total) { balance[0] = total; }
+			public void gTMF(String message) { }
+		});
+		idle();
+		assertEquals(0, balance[0]);
+
+		controller.pause().resume();
+		assertEquals(reward, dialog());
+	}
+
+	@Test
+	public void easouPointsAreGivenAndTakenOff() {
+		OfferWalls.awardPoints(activity, 30);
+		Base.eaow.show_easouow();
+		AlertDialog reward = dialog();
+		assertEquals("恭喜您获得30金币！", message(reward));
+		confirm(reward);
+		assertTrue(lastGameLog().startsWith("coins +30 total "));
+
+		Base.eaow.show_easouow();
+		assertEquals("Easou", shadowOf(dialog()).getTitle().toString());
+	}
+}
