@@ -8,6 +8,8 @@ import android.app.AlertDialog;
 
 import cn.fentavik.ayc.OfferWalls;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 
@@ -15,7 +17,8 @@ import org.robolectric.shadows.ShadowLog;
 public class OfferWallTest extends LaunchedTest {
 
 	private static String lastGameLog() {
-		return ShadowLog.getLogsForTag("cocos2dcpp").get(ShadowLog.getLogsForTag("cocos2dcpp").size() - 1).msg;
+		List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("cocos2dcpp");
+		return logs.get(logs.size() - 1).msg;
 	}
 
 	@Test

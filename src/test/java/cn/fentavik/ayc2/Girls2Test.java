@@ -11,6 +11,7 @@ import android.os.Environment;
 import android.os.Message;
 import android.os.Process;
 import android.view.View;
+import android.view.ViewGroup;
 
 import cn.fentavik.ayc.OfferWalls;
 
@@ -24,6 +25,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
@@ -38,7 +40,8 @@ public class Girls2Test extends LaunchedTest {
 
 	@Test
 	public void launchShowsTheEngineViewAndCreatesTheModules() {
-		assertTrue(activity.findViewById(android.R.id.content) != null);
+		ViewGroup content = activity.findViewById(android.R.id.content);
+		assertTrue(content.getChildAt(0) instanceof Cocos2dxGLSurfaceView);
 		assertEquals("¥6", Base.iap.get_price(1));
 		assertEquals(View.GONE, Fad.mRelativeLayout.getVisibility());
 		assertEquals(activity.getWindow().getDecorView(), Fad.mRelativeLayout.getRootView());
