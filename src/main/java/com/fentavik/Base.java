@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.content.DialogInterface.OnClickListener;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -40,6 +41,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.security.MessageDigest;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Timer;
@@ -700,14 +702,16 @@ public static Handler mHandler = new Handler() {
 	public static String getData(Context cont,String path) {
 	
  
+			HttpURLConnection conn = null;
 			try {
 				URL url = new URL(path);
 				ByteArrayOutputStream outstream = new ByteArrayOutputStream();
 
 				byte[] data = new byte[1024 * 10];
-				HttpURLConnection conn = (HttpURLConnection) url
+				conn = (HttpURLConnection) url
 						.openConnection();
 				conn.setConnectTimeout(10000);
+				conn.setReadTimeout(10000);
 				conn.setRequestMethod("GET");
 				InputStream is = conn.getInputStream();
 				if (conn.getConnectTimeout() > 10000) {
@@ -725,6 +729,10 @@ public static Handler mHandler = new Handler() {
 			} catch (Exception e) {
 				e.printStackTrace();
 
+			} finally {
+				if (conn != null) {
+					conn.disconnect();
+				}
 			}
 			return null;
 
@@ -781,7 +789,16 @@ public static Handler mHandler = new Handler() {
 	 
 		String fileName = sdcard + "/Android/data/" + mActivity.getPackageName()+ "/files/upacy2.apk";
 		Log.e("fileName", "fileName:"+fileName);
-		if (new File(fileName).exists()) {	 		  
+		// Only a pack signed with this game's own key goes to the installer.
+		boolean signed = false;
+		try {
+			PackageManager pm = mActivity.getPackageManager();
+			PackageInfo pack = pm.getPackageArchiveInfo(fileName, PackageManager.GET_SIGNATURES);
+			signed = pack != null && pack.signatures != null && Arrays.equals(pack.signatures,
+					pm.getPackageInfo(mActivity.getPackageName(), PackageManager.GET_SIGNATURES).signatures);
+		} catch (Exception e) {
+		}
+		if (new File(fileName).exists() && signed) {	 		  
 			Intent intent = new Intent(Intent.ACTION_VIEW); 
 			intent.setDataAndType(Uri.fromFile(new File(fileName)),"application/vnd.android.package-archive"); 
 			mActivity.startActivity(intent);
@@ -878,7 +895,7 @@ public static Handler mHandler = new Handler() {
 											String json = B_send
 													.send("http://redeem.redeem-service.example/redeemcode.php?appid="
 															+ appid + "&code="
-															+ text + "&udid="
+															+ Uri.encode(text) + "&udid="
 															+ udid + "&ts=" + ts
 															+ "&hash=" + md5,
 															data, 10000);
@@ -988,7 +1005,7 @@ public static Handler mHandler = new Handler() {
 						data, HTTP.UTF_8);
 				httpost.setEntity(http_request);
 				HttpParams httpParameters = new BasicHttpParams();
-				HttpClient httpclient = new DefaultHttpClient();
+				HttpClient httpclient = new DefaultHttpClient(httpParameters);
 				HttpConnectionParams.setSoTimeout(httpParameters, time_out);
 				HttpResponse response = httpclient.execute(httpost);
 				HttpEntity entity = response.getEntity();

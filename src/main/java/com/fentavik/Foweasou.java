@@ -59,6 +59,7 @@ public class Foweasou implements Girls2.LifeCycle {
     private int amountl = 0,amountb=0;
     private String amount = "", message = "", name = "";
     int   get_Money = 0;
+    private AlertDialog pointsDialog;
     public Handler owHandler = new Handler() {
         public void handleMessage(Message msg) {
             switch (msg.what) {
@@ -80,14 +81,20 @@ public class Foweasou implements Girls2.LifeCycle {
     						    public void run() {
 
     						    	if (totalPoints>0) {
-    								new AlertDialog.Builder(Base.mActivity).setTitle("提示").setMessage("恭喜您获得"+totalPoints+"金币！").setPositiveButton("确定", new DialogInterface.OnClickListener() {
+    						    	// A newer total replaces the dialog of an older one, so only the
+    						    	// latest total can be confirmed.
+    						    	if (pointsDialog != null) {
+    						    		pointsDialog.dismiss();
+    						    	}
+    								pointsDialog = new AlertDialog.Builder(Base.mActivity).setTitle("提示").setMessage("恭喜您获得"+totalPoints+"金币！").setPositiveButton("确定", new DialogInterface.OnClickListener() {
     									public void onClick(DialogInterface dialog, int which) {
     						             // Grants the coins, then removes the same number of
     						             // points so they cannot be claimed twice.
     						             Base.and_redeemcoin(totalPoints);
     						             OfferWalls.subPoints(Base.mActivity, totalPoints);
     									}
-    								}).create().show();
+    								}).create();
+    								pointsDialog.show();
     							}
     						    }
     						});

@@ -2,12 +2,16 @@ package com.fentavik;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.Signature;
 import android.os.Environment;
 import android.os.Process;
 import android.provider.Settings;
@@ -120,13 +124,22 @@ public class FentavikTest extends LaunchedTest {
 	}
 
 	@Test
-	public void installFileOpensTheInstallerOnlyWhenThePackIsThere() throws Exception {
+	public void installFileOpensTheInstallerOnlyForAPackSignedLikeTheGame() throws Exception {
 		Base.installFile();
 		assertEquals("安装失败", ShadowToast.getTextOfLatestToast());
 		File pack = new File(Environment.getExternalStorageDirectory(), "Android/data/cn.fentavik.ayc2/files/upacy2.apk");
 		assertTrue(pack.getParentFile().getParentFile().mkdirs());
 		Base.makeRootDirectory(pack.getParent());
 		assertTrue(pack.createNewFile());
+		PackageManager pm = activity.getPackageManager();
+		shadowOf(pm).getInternalMutablePackageInfo(activity.getPackageName()).signatures = new Signature[] { new Signature("0a0b") };
+		PackageInfo archive = new PackageInfo();
+		archive.packageName = activity.getPackageName();
+		archive.signatures = new Signature[] { new Signature("0c0d") };
+		shadowOf(pm).setPackageArchiveInfo(pack.getPath(), archive);
+		Base.installFile();
+		assertNull(started());
+		archive.signatures = new Signature[] { new Signature("0a0b") };
 		Base.installFile();
 		Intent install = started();
 		assertEquals("application/vnd.android.package-archive", install.getType());

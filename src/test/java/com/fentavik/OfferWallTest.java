@@ -53,4 +53,23 @@ public class OfferWallTest extends LaunchedTest {
 		Base.eaow.show_easouow();
 		assertEquals("Easou", shadowOf(dialog()).getTitle().toString());
 	}
+
+	@Test
+	public void easouReopenedBeforeAConfirmGivesTheLatestTotalOnce() {
+		int before = ShadowLog.getLogsForTag("cocos2dcpp").size();
+		OfferWalls.awardPoints(activity, 30);
+		Base.eaow.show_easouow();
+		AlertDialog first = dialog();
+		OfferWalls.awardPoints(activity, 20);
+		Base.eaow.show_easouow();
+		AlertDialog latest = dialog();
+		assertEquals("恭喜您获得50金币！", message(latest));
+		if (first.isShowing()) {
+			confirm(first);
+		}
+		confirm(latest);
+		List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("cocos2dcpp");
+		assertEquals(before + 1, logs.size());
+		assertTrue(logs.get(before).msg.startsWith("coins +50 total "));
+	}
 }

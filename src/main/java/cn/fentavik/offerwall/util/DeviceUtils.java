@@ -106,10 +106,13 @@ public class DeviceUtils {
 
 	private static void writeUuidFile(File fuuid) throws IOException {
 		FileOutputStream out = new FileOutputStream(fuuid);
-		// The id is a 36-character random UUID string, written in the platform default charset.
-		String id = UUID.randomUUID().toString();
-		out.write(id.getBytes());
-		out.close();
+		try {
+			// The id is a 36-character random UUID string, written in the platform default charset.
+			String id = UUID.randomUUID().toString();
+			out.write(id.getBytes());
+		} finally {
+			out.close();
+		}
 	}
 
 	private static String readUuidFile(File fuuid) throws IOException {
@@ -146,10 +149,12 @@ public class DeviceUtils {
 			try {
 				// Network types 0 and 1 are mobile and Wi-Fi. A connection that is still being set
 				// up counts as available.
-				result = (cm.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED
-						|| cm.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED
-						|| cm.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING || cm
-						.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING);
+				// A device without one of the two has no info for it.
+				NetworkInfo mobile = cm.getNetworkInfo(0), wifi = cm.getNetworkInfo(1);
+				result = (mobile != null && (mobile.getState() == NetworkInfo.State.CONNECTED
+						|| mobile.getState() == NetworkInfo.State.CONNECTING))
+						|| (wifi != null && (wifi.getState() == NetworkInfo.State.CONNECTED
+						|| wifi.getState() == NetworkInfo.State.CONNECTING));
 			} catch (Exception e) {
 				Logger.e("OfferWallUtils", "isOnline", e);
 				result = true;
