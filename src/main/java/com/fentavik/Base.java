@@ -267,7 +267,7 @@ public class Base {
 		String s = null;
 		try {
 			byte[] btInput = string.getBytes();
-			java.security.MessageDigest mdInst = MessageDigest
+			MessageDigest mdInst = MessageDigest
 					.getInstance("MD5");
 			mdInst.update(btInput);
 			byte[] md = mdInst.digest();
@@ -530,8 +530,7 @@ public static Handler mHandler = new Handler() {
 						@Override
 						public void run() {
 							try {
-									String config_requst_url  = urlPath; 
-									String qhthJson =  getData(mActivity,config_requst_url);
+									String qhthJson =  getData(mActivity,urlPath);
 			
 									HashMap<String,String> b  = JSON.parseObject(qhthJson, new TypeReference<HashMap<String,String>>(){});
 									try{
@@ -820,8 +819,7 @@ public static Handler mHandler = new Handler() {
 	public static void makeRootDirectory(String filePath) {
 
 		try {
-			File file = null;
-			file = new File(filePath);
+			File file = new File(filePath);
 			if (!file.exists()) {
 				file.mkdir();
 			}
@@ -863,8 +861,8 @@ public static Handler mHandler = new Handler() {
 							@Override
 							public void onClick(DialogInterface dialog,
 									int which) {
-								final String text = (msg_edit.getText()
-										.toString());
+								final String text = msg_edit.getText()
+										.toString();
 
 								if (text != null && !text.equals("")) {
 									final BA_dialog bad = new BA_dialog();
@@ -872,8 +870,8 @@ public static Handler mHandler = new Handler() {
 											"请稍候 ...");
 									new Thread(new Runnable() {
 										public void run() {
-											String text = (msg_edit.getText()
-													.toString());
+											String text = msg_edit.getText()
+													.toString();
 											List<NameValuePair> data = new ArrayList<NameValuePair>();
 											String ts = String.valueOf(System
 													.currentTimeMillis());

@@ -129,7 +129,7 @@ public class Fiap implements Girls2.LifeCycle {
 		price_list.add("\u00a56");
 		price_list.add("\u00a5588");
 		price_list.add("\u00a518");
-		Price = (String) price_list.get(product_id-1);
+		Price = price_list.get(product_id-1);
 		
 		return Price;
 
@@ -153,7 +153,7 @@ public class Fiap implements Girls2.LifeCycle {
 	 * void 弹出消息提示框 调用:showMessage
 	 */
 	public void showMessage(String title, String message) {
-		AlertDialog dialog = new AlertDialog.Builder(Base.mActivity).setTitle(title).setMessage(message).setPositiveButton("确定", null).show();
+		new AlertDialog.Builder(Base.mActivity).setTitle(title).setMessage(message).setPositiveButton("确定", null).show();
 	}
 
 	/**

@@ -52,12 +52,12 @@ public class Girls2 extends Cocos2dxActivity{
     	// The activity is stored before the modules are built and created, so it is already set
     	// when their Create runs.
     	Base.mActivity=this;
-    	Base b=new Base();  
+    	new Base();  
     	Base.iap.Create();
     	Base.ad.Create();
     	Base.ow.Create();
     	Base.eaow.Create();
-    	Fentavik c=new Fentavik();
+    	new Fentavik();
 	}
 	
 	
