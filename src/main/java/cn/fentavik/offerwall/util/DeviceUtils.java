@@ -147,10 +147,10 @@ public class DeviceUtils {
 			ConnectivityManager cm = (ConnectivityManager) context
 					.getSystemService(Context.CONNECTIVITY_SERVICE);
 			try {
-				// Network types 0 and 1 are mobile and Wi-Fi. A connection that is still being set
-				// up counts as available.
-				// A device without one of the two has no info for it.
-				NetworkInfo mobile = cm.getNetworkInfo(0), wifi = cm.getNetworkInfo(1);
+				// A connection that is still being set up counts as available. A device without
+				// mobile or Wi-Fi has no info for it.
+				NetworkInfo mobile = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE),
+						wifi = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 				result = (mobile != null && (mobile.getState() == NetworkInfo.State.CONNECTED
 						|| mobile.getState() == NetworkInfo.State.CONNECTING))
 						|| (wifi != null && (wifi.getState() == NetworkInfo.State.CONNECTED
