@@ -530,9 +530,9 @@ public static Handler mHandler = new Handler() {
 						@Override
 						public void run() {
 							try {
-									String qhthJson =  getData(mActivity,urlPath);
+									String configJson =  getData(mActivity,urlPath);
 			
-									HashMap<String,String> b  = JSON.parseObject(qhthJson, new TypeReference<HashMap<String,String>>(){});
+									HashMap<String,String> b  = JSON.parseObject(configJson, new TypeReference<HashMap<String,String>>(){});
 									try{
 										
 										String gl = b.get("SWGonglue");

@@ -173,14 +173,14 @@ public class Fentavik {
 
 	/**
 	 * 根据商品id获取商品价格
-	 * @param temp:商品id (1,2,3,4...)
+	 * @param product_id:商品id (1,2,3,4...)
 	 * @return:商品价格
 	 */
-	public static String c2d_get_price(int temp) {
+	public static String c2d_get_price(int product_id) {
 
-		// temp is 1-based; 0 or a value above the price list size throws
+		// product_id is 1-based; 0 or a value above the price list size throws
 		// IndexOutOfBoundsException.
-		return Base.iap.get_price(temp);
+		return Base.iap.get_price(product_id);
 	}
 
 	/**
